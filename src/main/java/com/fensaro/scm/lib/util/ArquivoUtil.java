@@ -258,13 +258,13 @@ public final class ArquivoUtil {
     }
     
     public static final boolean existeArquivo(String diretorio, String arquivo) {
-        File file = new File(new StringBuffer().append(diretorio).append("\\").append(arquivo).toString());
+        File file = new File(new StringBuffer().append(diretorio).append(File.separator).append(arquivo).toString());
         return file.exists();
     }
 
     public static final long getTamanhoArquivo(String diretorio, String arquivo) {
         long retorno = 0;
-        File file = new File(new StringBuffer().append(diretorio).append("\\").append(arquivo).toString());
+        File file = new File(new StringBuffer().append(diretorio).append(File.separator).append(arquivo).toString());
         retorno = file.length();
         return retorno;
     }
@@ -289,7 +289,7 @@ public final class ArquivoUtil {
      * @param dir String
      */
     
-    public void removeDiretorio(String dir) {
+    public static void removeDiretorio(String dir) {
       File file = new File(dir);
       int len = file.listFiles().length;
       File[] files = new File[len];

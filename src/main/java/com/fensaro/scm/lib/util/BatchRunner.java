@@ -73,6 +73,8 @@ public class BatchRunner {
 		outputGobbler.start();
 		try {
 			pro.waitFor();
+			errorGobbler.join();
+			outputGobbler.join();
 		} catch (InterruptedException ie) {
 			ie.printStackTrace();
 			throw new IOException(ie.getMessage());
@@ -138,6 +140,8 @@ public class BatchRunner {
 		outputGobbler.start();
 		try {
 			pro.waitFor();
+			errorGobbler.join();
+			outputGobbler.join();
 		} catch (InterruptedException ie) {
 			ie.printStackTrace();
 			throw new IOException(ie.getMessage());
@@ -171,6 +175,7 @@ public class BatchRunner {
 				throw new IOException("LibUtil: BatchRunner: verificaErros: detecao de erros na execucao do batch\n" + linha);
 			}
 		}
+		verificaErros(nomeArquivoError);
 	}
 
 	private void verificaErros(String nomeArquivo) throws IOException {

@@ -298,7 +298,7 @@ public CSIBigDecimal mod(CSIBigDecimal i, int scale, int mode) throws Arithmetic
 	}
 
 	// resto = dividendo - divisor * quociente (quociente truncado para inteiro)
-	BigDecimal quociente = getNumero().divide(i.getNumero(), mode);
+	BigDecimal quociente = getNumero().divide(i.getNumero(), BigDecimal.ROUND_DOWN);
 	quociente = quociente.setScale(0, BigDecimal.ROUND_DOWN);
 	BigDecimal resto = getNumero().subtract(quociente.multiply(i.getNumero()));
 		
