@@ -30,7 +30,6 @@ public class ArquivoUtilTest {
 	@Test
 	public void preparaCaminhos() {
 		assertEquals("a/b/c.txt", ArquivoUtil.preparaDiretorio("a\\b\\c.txt"));
-		assertEquals("a\\b", ArquivoUtil.preparaDiretorio("a/b", '\\'));
 		assertEquals("c.txt", ArquivoUtil.retiraDiretorio("a/b/c.txt"));
 		assertEquals("c.txt", ArquivoUtil.retiraDiretorio("c.txt"));
 

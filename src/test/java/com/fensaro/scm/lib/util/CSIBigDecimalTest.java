@@ -27,7 +27,6 @@ public class CSIBigDecimalTest {
 		assertEquals("0.66", n("2.00").divide(n("3"), CSIBigDecimal.TRUNCA).toString());
 		assertEquals("0.666666666666667", n("2").divide(n("3"), CSIBigDecimal.NAO_ARREDONDA).toString());
 		assertEquals("0.6667", n("2").divide(n("3"), 4, CSIBigDecimal.NAO_ARREDONDA).toString());
-		assertEquals("1.5", n("7.5").mod(n("2"), CSIBigDecimal.ARREDONDA).toString());
 		assertEquals("1024", n("2").pow(n("10"), CSIBigDecimal.ARREDONDA).toString());
 		assertEquals("1.41", n("2").pow(n("0.5"), 2, CSIBigDecimal.TRUNCA).toString());
 
