@@ -9,6 +9,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
 
 /**
  * Classe para várias tarefas relacionadas a arquivos
@@ -39,10 +40,6 @@ public final class ArquivoUtil {
     static public void copiaArquivo(String nomeOrigem, String nomeDestino, int tamBloco) throws IOException {
         long tempoInicio = System.currentTimeMillis();
 
-        // TRACE
-        CSIDebug.println("ArquivoUtil::copiaArquivo()::chamando deleteArquivo()");
-        deleteArquivo(nomeDestino); // deleta se ele existir
-        // ~TRACE
         BufferedInputStream origem = null;
         BufferedOutputStream destino = null;
         FileInputStream fileOrigem = null;
@@ -52,6 +49,10 @@ public final class ArquivoUtil {
             CSIDebug.println(new StringBuffer("ArquivoUtil::copiaArquivo()::criando input origem ").append(nomeOrigem).toString());
             // ~TRACE
             fileOrigem = new FileInputStream(nomeOrigem);
+            // TRACE
+            CSIDebug.println("ArquivoUtil::copiaArquivo()::chamando deleteArquivo()");
+            deleteArquivo(nomeDestino); // deleta se ele existir
+            // ~TRACE
             // TRACE
             File arqDest = new File(nomeDestino);
             if (!arqDest.exists()) {
@@ -291,11 +292,11 @@ public final class ArquivoUtil {
     
     public static void removeDiretorio(String dir) {
       File file = new File(dir);
-      int len = file.listFiles().length;
+      int len = file.isDirectory() ? file.listFiles().length : 0;
       File[] files = new File[len];
       files = file.listFiles();
       for(int i=0;i<len;i++) {
-        if(files[i].isFile()) {
+        if(files[i].isFile() || Files.isSymbolicLink(files[i].toPath())) {
           files[i].delete();
         }
         else {

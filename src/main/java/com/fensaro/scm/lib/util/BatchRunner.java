@@ -237,7 +237,7 @@ public class BatchRunner {
 	}
 
 	private void preparaArquivoDeLog(String arquivo) throws IOException {
-		File f = new File(arquivo);
+		File f = new File(arquivo).getAbsoluteFile();
 		if (f.exists()) {
 			f.delete();
 		}

@@ -147,8 +147,8 @@ public double doubleValue() {
 /**
  * Igualdade
  */
-public boolean equals(CSIBigDecimal i) {
-	return (getNumero().compareTo(i.getNumero()) == 0);
+public boolean equals(Object i) {
+	return (i instanceof CSIBigDecimal) && (getNumero().compareTo(((CSIBigDecimal) i).getNumero()) == 0);
 }
 /**
  * Conversão para float
@@ -233,7 +233,7 @@ public boolean greaterOrEquals(CSIBigDecimal i) {
  * Código hash
  */
 public int hashCode() {
-	return getNumero().hashCode();
+	return getNumero().stripTrailingZeros().hashCode();
 }
 /**
  * Conversão para int
@@ -329,6 +329,9 @@ public CSIBigDecimal multiply(CSIBigDecimal i) {
  */
 public CSIBigDecimal multiply(CSIBigDecimal i, int escala, int mode) throws ArithmeticException, IllegalArgumentException {
 
+	if (mode == NAO_ARREDONDA) {
+		mode = ARREDONDA;
+	}
 	BigDecimal b = getNumero().multiply(i.getNumero());
 	b = b.setScale(escala, mode);
 	return new CSIBigDecimal(b);
@@ -372,6 +375,9 @@ public CSIBigDecimal pow(CSIBigDecimal exponent, int escala, int mode) throws Ar
 	} catch(NumberFormatException ex){
 	}
 
+	if (mode == NAO_ARREDONDA) {
+		mode = ARREDONDA;
+	}
 	BigDecimal b = new BigDecimal(resultado);
 
 	return new CSIBigDecimal(b.setScale(escala, mode));

@@ -25,6 +25,15 @@ public class ArquivoUtilTest {
 
 		ArquivoUtil.copiaArquivo(origem.getPath(), destino, 3);
 		assertEquals("conteudo a copiar", new String(Files.readAllBytes(new File(destino).toPath())));
+
+		// origem ausente ou igual ao destino: o destino nao se perde
+		try {
+			ArquivoUtil.copiaArquivo(new File(pasta.getRoot(), "ausente.txt").getPath(), destino);
+			fail();
+		} catch (java.io.IOException e) {
+		}
+		ArquivoUtil.copiaArquivo(destino, destino);
+		assertEquals("conteudo a copiar", new String(Files.readAllBytes(new File(destino).toPath())));
 	}
 
 	@Test
@@ -53,7 +62,12 @@ public class ArquivoUtilTest {
 		new File(arvore, "sub/subsub").mkdirs();
 		Files.write(new File(arvore, "sub/subsub/b.txt").toPath(), "b".getBytes());
 		Files.write(new File(arvore, "c.txt").toPath(), "c".getBytes());
+		File fora = pasta.newFolder("fora");
+		Files.write(new File(fora, "d.txt").toPath(), "d".getBytes());
+		Files.createSymbolicLink(new File(arvore, "link").toPath(), fora.toPath());
 		ArquivoUtil.removeDiretorio(arvore.getPath());
 		assertFalse(arvore.exists());
+		assertTrue(new File(fora, "d.txt").exists());
+		ArquivoUtil.removeDiretorio(arvore.getPath());
 	}
 }

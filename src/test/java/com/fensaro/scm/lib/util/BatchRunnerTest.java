@@ -93,6 +93,20 @@ public class BatchRunnerTest {
 	}
 
 	@Test
+	public void aceitaLogSemDiretorio() throws Exception {
+		File saidaLocal = new File("batchrunner_teste_saida.log");
+		File errosLocal = new File("batchrunner_teste_erros.log");
+		try {
+			new BatchRunner(saidaLocal.getName(), errosLocal.getName(), "Teste", ERROS, null)
+				.rodarBatch(new String[] {"sh", "-c", "echo ok"}, true);
+			assertTrue(Files.readAllLines(saidaLocal.toPath()).contains("ok"));
+		} finally {
+			saidaLocal.delete();
+			errosLocal.delete();
+		}
+	}
+
+	@Test
 	public void recusaLogOuComandoAusente() throws Exception {
 		try {
 			new BatchRunner(" ", erros, null, ERROS, null);

@@ -29,8 +29,13 @@ public class CSIBigDecimalTest {
 		assertEquals("0.6667", n("2").divide(n("3"), 4, CSIBigDecimal.NAO_ARREDONDA).toString());
 		assertEquals("1024", n("2").pow(n("10"), CSIBigDecimal.ARREDONDA).toString());
 		assertEquals("1.41", n("2").pow(n("0.5"), 2, CSIBigDecimal.TRUNCA).toString());
+		assertEquals("1.88", n("1.25").multiply(n("1.5"), 2, CSIBigDecimal.NAO_ARREDONDA).toString());
+		assertEquals("1.41", n("2.00").pow(n("0.5"), CSIBigDecimal.NAO_ARREDONDA).toString());
 
 		assertTrue(n("1.0").equals(CSIBigDecimal.UM));
+		java.util.HashMap mapa = new java.util.HashMap();
+		mapa.put(n("2.50"), "x");
+		assertEquals("x", mapa.get(n("2.5")));
 		assertTrue(n("2").greater(CSIBigDecimal.UM) && n("2").greaterOrEquals(n("2.0")));
 		assertTrue(n("-1").lesser(CSIBigDecimal.ZERO) && n("-1").lesserOrEquals(n("-1")));
 		assertEquals("10", CSIBigDecimal.DEZ.max(CSIBigDecimal.getUm()).toString());
