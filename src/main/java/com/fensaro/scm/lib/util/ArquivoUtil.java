@@ -52,8 +52,6 @@ public final class ArquivoUtil {
             // TRACE
             CSIDebug.println("ArquivoUtil::copiaArquivo()::chamando deleteArquivo()");
             deleteArquivo(nomeDestino); // deleta se ele existir
-            // ~TRACE
-            // TRACE
             File arqDest = new File(nomeDestino);
             if (!arqDest.exists()) {
                 CSIDebug.println(new StringBuffer("ArquivoUtil::copiaArquivo()::arquivo destino ").append(nomeDestino).append(" nao existe, sera criado vazio").toString());

@@ -3,6 +3,7 @@ package com.fensaro.scm.lib.util;
 import static org.junit.Assert.*;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 
 import org.junit.Rule;
@@ -30,7 +31,7 @@ public class ArquivoUtilTest {
 		try {
 			ArquivoUtil.copiaArquivo(new File(pasta.getRoot(), "ausente.txt").getPath(), destino);
 			fail();
-		} catch (java.io.IOException e) {
+		} catch (IOException e) {
 		}
 		ArquivoUtil.copiaArquivo(destino, destino);
 		assertEquals("conteudo a copiar", new String(Files.readAllBytes(new File(destino).toPath())));

@@ -6,6 +6,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.util.HashMap;
 
 import org.junit.Test;
 
@@ -33,7 +34,7 @@ public class CSIBigDecimalTest {
 		assertEquals("1.41", n("2.00").pow(n("0.5"), CSIBigDecimal.NAO_ARREDONDA).toString());
 
 		assertTrue(n("1.0").equals(CSIBigDecimal.UM));
-		java.util.HashMap mapa = new java.util.HashMap();
+		HashMap mapa = new HashMap();
 		mapa.put(n("2.50"), "x");
 		assertEquals("x", mapa.get(n("2.5")));
 		assertTrue(n("2").greater(CSIBigDecimal.UM) && n("2").greaterOrEquals(n("2.0")));
