@@ -33,7 +33,7 @@ class CSIHashIterator implements Enumeration, Iterator {
 	public boolean hasNext() {
 
 		while (entry == null && index > 0) {
-			entry = (CSIHashEntry) csiHashMap.getEntrada(--index);
+			entry = csiHashMap.getEntrada(--index);
 		}
 		return (entry != null);
 	}
@@ -42,10 +42,10 @@ class CSIHashIterator implements Enumeration, Iterator {
 		CSIHashEntry e;
 
 		while (entry == null && index > 0) {
-			entry = (CSIHashEntry) csiHashMap.getEntrada(--index);
+			entry = csiHashMap.getEntrada(--index);
 		}
 		if (entry != null) {
-			e = (CSIHashEntry) entry;
+			e = entry;
 			entry = e.getNext();
 			// tipo 0: chaves, tipo 1: elementos, demais: as próprias entradas
 			return (tipo == 0

@@ -62,7 +62,7 @@ public class CSIHashMap implements Serializable {
 	 * Enumeração dos elementos.
 	 */
 	public Enumeration elements() {
-		return (quantidade == 0 ? (Enumeration) new CSIIteratorVazio() : new CSIHashIterator(1, this));
+		return (quantidade == 0 ? new CSIIteratorVazio() : new CSIHashIterator(1, this));
 	}
 
 	/**
@@ -100,7 +100,7 @@ public class CSIHashMap implements Serializable {
 	 * Enumeração das chaves.
 	 */
 	public Enumeration keys() {
-		return (quantidade == 0 ? (Enumeration) new CSIIteratorVazio() : new CSIHashIterator(0, this));
+		return (quantidade == 0 ? new CSIIteratorVazio() : new CSIHashIterator(0, this));
 	}
 
 	/**
