@@ -11,7 +11,7 @@ public class CSIBigDecimal implements Serializable{
 	private static final long serialVersionUID = 8658454704736257175L;
 	public static final int ARREDONDA = BigDecimal.ROUND_HALF_UP;
 	public static final int TRUNCA = BigDecimal.ROUND_DOWN;
-	public static final int NAO_ARREDONDA = 7;
+	public static final int NAO_ARREDONDA = BigDecimal.ROUND_UNNECESSARY;
 	
 	public static final int MONETARIO = 2;
 	public static final int PERCENTUAL_SIMPLES = 2;
