@@ -55,7 +55,7 @@ public CSIBigDecimal(long i, int escala) throws ArithmeticException {
 		BigDecimal b = new BigDecimal(""+i);
 		b = b.movePointLeft(escala);
 		
-		Novo_CSIBigDecimal(b);
+		setNumero(b);
         
 	} catch (NumberFormatException e) {
 	}
@@ -68,7 +68,7 @@ public CSIBigDecimal(long i, int escala) throws ArithmeticException {
 public CSIBigDecimal(String s) throws NumberFormatException {
 	
 	super();
-	Novo_CSIBigDecimal(new BigDecimal(s));
+	setNumero(new BigDecimal(s));
 
 }
 /**
@@ -85,7 +85,7 @@ public CSIBigDecimal(String s, int escala) throws NumberFormatException, Arithme
 		b = b.setScale(escala, BigDecimal.ROUND_HALF_UP);
 	}	
 	
-	Novo_CSIBigDecimal(b);
+	setNumero(b);
 
 	
 }
@@ -96,7 +96,7 @@ public CSIBigDecimal(String s, int escala) throws NumberFormatException, Arithme
 private CSIBigDecimal(BigDecimal b) {
 	
 	super();
-	Novo_CSIBigDecimal(b);
+	setNumero(b);
 
 }
 /**
@@ -346,7 +346,7 @@ public CSIBigDecimal negative() {
 /**
  * Cria um BigDecimal
  */
-private void Novo_CSIBigDecimal(BigDecimal n) {
+private void setNumero(BigDecimal n) {
 	numero = n;
 	representacaoInterna = n.toString();
 }
