@@ -187,11 +187,11 @@ public final class ArquivoUtil {
         } else if (diretorio.indexOf("\\") != -1) {
             separador = '\\';
         } else {
-            return new String(diretorio);
+            return diretorio;
         }
 
         if (separador == barra) {
-            return new String(diretorio);
+            return diretorio;
         }
 
         char retorno[] = new char[diretorio.length()];
@@ -224,7 +224,7 @@ public final class ArquivoUtil {
             }
             return new String(newArquivo);
         } else {
-            return new String(arquivo);
+            return arquivo;
         }
     }
 
@@ -291,8 +291,7 @@ public final class ArquivoUtil {
     public static void removeDiretorio(String dir) {
       File file = new File(dir);
       int len = file.isDirectory() ? file.listFiles().length : 0;
-      File[] files = new File[len];
-      files = file.listFiles();
+      File[] files = file.listFiles();
       for(int i=0;i<len;i++) {
         if(files[i].isFile() || Files.isSymbolicLink(files[i].toPath())) {
           files[i].delete();

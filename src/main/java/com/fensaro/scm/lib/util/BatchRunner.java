@@ -92,7 +92,6 @@ public class BatchRunner {
 			String arquivoBatch, 
 			String[] argumentosBatch, 
 			boolean verificaErros) throws IOException {
-		String comando = arquivoBatch;
 		boolean retorno = true;
 		if (arquivoBatch == null ||
 			arquivoBatch.trim().length() <= 0) {
@@ -103,7 +102,7 @@ public class BatchRunner {
 		if (argumentosBatch != null) {
 			comandoComArgumentos = new String[argumentosBatch.length + 1];
 
-			comandoComArgumentos[0] = comando;
+			comandoComArgumentos[0] = arquivoBatch;
 			int max = argumentosBatch.length;
 			for (int i = 0; i < max; i++) {
 				comandoComArgumentos[i+1] = argumentosBatch[i];

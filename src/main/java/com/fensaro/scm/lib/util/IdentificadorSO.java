@@ -38,7 +38,7 @@ public class IdentificadorSO {
 
 		if (sistemaOperacional != null
 				&& sistemaOperacional.toUpperCase().startsWith(
-						new String(WINDOWSNT).toUpperCase())) {
+						WINDOWSNT.toUpperCase())) {
 			retorno = "WINNT";
 		}
 
